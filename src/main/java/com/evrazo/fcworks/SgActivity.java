@@ -1,5 +1,6 @@
 package com.evrazo.fcworks;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -43,8 +44,8 @@ import org.json.JSONTokener;
 
 public class SgActivity extends DroidGap 
 {
-	public static final String RegAccount_RUL = "http://203.0.113.10/api_dev/php/account/reg.php?";
-	public static final String LoginAccount_URL = "http://203.0.113.10/api_dev/php/account/login.php?";
+	public static final String RegAccount_RUL = "http://" + Constant.SERVER + "/api_dev/php/account/reg.php?";
+	public static final String LoginAccount_URL = "http://" + Constant.SERVER + "/api_dev/php/account/login.php?";
 	
 	public static final String INDEX_PARAM_TOKEN = "token";
 	public static final String INDEX_PARAM_NICK_NAME = "nickname";
@@ -74,6 +75,7 @@ public class SgActivity extends DroidGap
 	              default:
 	                  result += "取消！";
 	              }
+	              Toast.makeText(s_Instance, result, Toast.LENGTH_SHORT).show();
 	      }
 	};
     
@@ -151,7 +153,11 @@ public class SgActivity extends DroidGap
 	@Override
 	public void init()
 	{
-		checkNetwork();
+		if(!checkNetwork())
+		{
+			new AlertDialog.Builder(this).setTitle("网络未连接").setMessage("请设置网络")
+				.setNeutralButton("WLAN设置", ocl).setNegativeButton("无线网络设置", ocl).show();
+		}
 		
 		copyAssetFile();
 	
@@ -257,12 +263,12 @@ public class SgActivity extends DroidGap
 		File file = new File(Constant.ROOT_UPDATE + "index.html");
 		String localMD5 = Utils.getFileMD5(file);
 		Download download = new Download();
-		String serverMD5 = download.getHttpString("http://172.16.24.11/sgcards/make/tmp/encrypt/indexMD5.ini", 5000);
+		String serverMD5 = download.getHttpString("http://" + Constant.UPDATE + "/sgcards/make/tmp/encrypt/indexMD5.ini", 5000);
 		
 		if(serverMD5 == null || serverMD5.equals(localMD5))
 			return;
 		
-		download.downloadFile("http://172.16.24.11/sgcards/make/tmp/encrypt/index.html", Constant.PATH_LOCAL_TEMP + "index.html");
+		download.downloadFile("http://" + Constant.UPDATE + "/sgcards/make/tmp/encrypt/index.html", Constant.PATH_LOCAL_TEMP + "index.html");
 		Utils.copyFile(Constant.PATH_LOCAL_TEMP + "index.html", Constant.ROOT_UPDATE + "index.html");  
 		Utils.deleteFiles(Constant.PATH_LOCAL_TEMP);
 	}

@@ -335,6 +335,7 @@ public class SgActivity extends DroidGap
 		  Cursor c = cx.getContentResolver().query(CONTENT_URI, null,    
 				  "title=?", new String[]{title}, null);  
 		  if (c != null && c.getCount() > 0) result = true;  
+		  if (c != null) c.close();
 		  return result; 
 	}  
 	

@@ -44,7 +44,7 @@ import org.json.JSONTokener;
 
 public class SgActivity extends DroidGap 
 {
-	public static final String RegAccount_RUL = "http://" + Constant.SERVER + "/api_dev/php/account/reg.php?";
+	public static final String RegAccount_URL = "http://" + Constant.SERVER + "/api_dev/php/account/reg.php?";
 	public static final String LoginAccount_URL = "http://" + Constant.SERVER + "/api_dev/php/account/login.php?";
 	
 	public static final String INDEX_PARAM_TOKEN = "token";
@@ -492,7 +492,7 @@ public class SgActivity extends DroidGap
 	{
 		Boolean bResult = true;
 		StringBuffer sb1;
-		sb1 = new StringBuffer(RegAccount_RUL);
+		sb1 = new StringBuffer(RegAccount_URL);
 		sb1.append(INDEX_PARAM_NAME);
 		sb1.append("=");
 		sb1.append(NowUserID);

@@ -326,7 +326,7 @@ public class SgActivity extends DroidGap
 				}  
 		  int osv = android.os.Build.VERSION.SDK_INT;   
 		  String url= "";   
-		  if (osv < 8) {    
+		  if (osv < Build.VERSION_CODES.FROYO) {    
 			 	  url = "content://com.android.launcher.settings/favorites?notify=true";  
 		  } else {    
 			 	 url = "content://com.android.launcher2.settings/favorites?notify=true";  
@@ -347,16 +347,16 @@ public class SgActivity extends DroidGap
 		boolean ret = false;
 		ConnectivityManager conMan = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo.State mobile = null;
-		if(conMan.getNetworkInfo(0) != null)
+		if(conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null)
 		{
-			mobile = conMan.getNetworkInfo(0).getState();
+			mobile = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
 			Log.i("sgcards", mobile.toString());
 		}
 		
 		NetworkInfo.State wifi = null;
-		if(conMan.getNetworkInfo(1) != null)
+		if(conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null)
 		{
-			wifi = conMan.getNetworkInfo(1).getState();
+			wifi = conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
 			Log.i("sgcards", wifi.toString());
 		}
 		if( (mobile!=null) && ((mobile == NetworkInfo.State.CONNECTED) ||(mobile == NetworkInfo.State.CONNECTING)))

@@ -32,7 +32,7 @@ public class VideoActivity extends Activity
 			finish();
 			return;
 		}
-		VideoView videoView = (VideoView) findViewById(R.id.videoViewId);
+		VideoView videoView = findViewById(R.id.videoViewId);
 		videoView.setVideoURI(Uri.parse(url));
 		videoView.start();
 	}
